@@ -35,7 +35,7 @@ public class AppHelper {
      * Entry i is the display name for the sound at trakList[i], so both arrays must keep the same
      * length (10) and order.
      */
-    public static String[] trackName = {"Tack_1", "Track_2",
+    public static String[] trackName = {"Track_1", "Track_2",
             "Track_3", "Track_4", "Track_5",
             "Track_6", "Track_7", "Track_8",
             "Track_9", "Track_10", };

@@ -309,12 +309,12 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 		alIvList.add(drum1);
 		alIvList.add(drum2);
 		alIvList.add(drum3);
-		alIvList.add(timbale_r);
 		alIvList.add(timbale_l);
+		alIvList.add(timbale_r);
 		alIvList.add(bongo_l);
 		alIvList.add(bongo_r);
-		alIvList.add(crash_r);
 		alIvList.add(crash_l);
+		alIvList.add(crash_r);
 		alIvList.add(tambourine);
 		alIvList.add(block);
 		alIvList.add(cowbell);
