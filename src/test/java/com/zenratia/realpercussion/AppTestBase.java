@@ -18,9 +18,11 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.appizona.yehiahd.fastsave.FastSave;
 import com.zenratia.realpercussion.Class.RecordItem;
 import com.zenratia.realpercussion.Database.SQLiteRecordList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +61,12 @@ public abstract class AppTestBase {
         });
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Each test is a new start of the app: nothing that the app keeps in statics carries over. */
+    @After
+    public void endProcess() {
+        ReflectionHelpers.setStaticField(FastSave.class, "instance", null);
     }
 
     static DataSource raw(int resId) {
