@@ -20,10 +20,8 @@ public class FastSave {
         instance = new FastSave(context);
     }
 
+    /** Null until init is called. */
     public static FastSave getInstance() {
-        if (instance == null) {
-            throw new IllegalStateException("FastSave.init(Context) was not called");
-        }
         return instance;
     }
 
