@@ -51,9 +51,6 @@ public abstract class AppTestBase {
 
     @Before
     public void setUpDevice() {
-        AppHelper.recordflag = false;
-        PercussionActivity.instru_TalMusic = null;
-        PercussionActivity.instru_Track_Song_Music = null;
         songs.clear();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
@@ -66,6 +63,9 @@ public abstract class AppTestBase {
     /** Each test is a new start of the app: nothing that the app keeps in statics carries over. */
     @After
     public void endProcess() {
+        AppHelper.recordflag = false;
+        PercussionActivity.instru_TalMusic = null;
+        PercussionActivity.instru_Track_Song_Music = null;
         ReflectionHelpers.setStaticField(FastSave.class, "instance", null);
     }
 
