@@ -57,7 +57,7 @@ public class FolderActivity extends Activity {
                 lv.setAdapter(adapter);
                 dba.close();
             } else {
-
+                dba.close();
                 Toast.makeText(FolderActivity.this, getString(R.string.toastRecordingListEmplty), Toast.LENGTH_SHORT).show();
             }
 

@@ -138,7 +138,8 @@ public class PercussionActivity extends Activity implements View.OnClickListener
                                 // at 0, 250 and 750 ms.
                                 Thread.sleep(Long.parseLong(alListOFArrayDataCalue.get(i).getTimeIntervalValue()));
                             } catch (InterruptedException e) {
-                                e.printStackTrace();
+                                // onDestroy interrupts the sleep to end playback at once.
+                                break;
                             }
                              // The loop index is copied to a final local so the posted Runnable
                              // reads the index of this hit, not a later value of i.
@@ -166,6 +167,8 @@ public class PercussionActivity extends Activity implements View.OnClickListener
                                     // restart it.
                                     if(!TrackSongId.equals("n") && trackSongPalyFlag)
                                     {
+                                        // That hit is the marker stored with the choice of track
+                                        // or song, not a struck drum, so it plays no drum sound.
                                         trackSongPalyFlag=false;
                                         // The letters "a" to "j" map to the bundled tracks
                                         // trakList[0] to trakList[9], matching the ids set in
@@ -229,6 +232,7 @@ public class PercussionActivity extends Activity implements View.OnClickListener
                                         {
                                             playSongTrack(TrackSongId);
                                         }
+                                        return;
                                     }
                                     stopPlaying();
                                     // Voice_id is the tag index stored when the hit was recorded,
@@ -241,7 +245,8 @@ public class PercussionActivity extends Activity implements View.OnClickListener
                         }
                         
                         // Runs once after the last hit or after isStop ends the loop: it frees
-                        // both players, shows the record button again and clears
+                        // the backing player, and the drum player only when stopped, so the last
+                        // hit sounds out; it shows the record button again and clears
                         // AppHelper.recordflag so the activity does not replay on its next
                         // creation.
                         runOnUiThread(new Runnable()
@@ -251,7 +256,10 @@ public class PercussionActivity extends Activity implements View.OnClickListener
                                
                                 trackSongPalyFlag=true;
                                 stopPlayingtrack();
-                                stopPlaying();
+                                if(isStop)
+                                {
+                                    stopPlaying();
+                                }
                                 record.setVisibility(View.VISIBLE);
                                 AppHelper.recordflag=false;
                             }
@@ -929,6 +937,11 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 	 */
 	private void saveRecordindDialog() 
 	{
+		// A screen that is going away can show no dialog, and no one could answer it.
+		if (isFinishing() || isChangingConfigurations())
+		{
+			return;
+		}
 		record.setVisibility(View.VISIBLE);
 		// Create custom dialog object
 		final Dialog builder = new Dialog(this, R.style.dialog);
@@ -1161,9 +1174,14 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 	public void onBackPressed() {
 
 
-			// Leaving stops recording, which opens the save dialog, and releases both players
-			// before the screen closes.
-			stopRecording();
+			// Back while recording stops it and stays on the screen, so the save dialog that
+			// stopRecording opens can be answered; otherwise both players are released before
+			// the screen closes.
+			if (!isClick)
+			{
+				stopRecording();
+				return;
+			}
 
 
 			stopPlayingtrack();
@@ -1200,6 +1218,12 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 		// Both players are static, so they are released here to stop sound after the activity
 		// ends.
 		super.onDestroy();
+		// A replay still running is ended, so it plays nothing into the finished screen.
+		isStop=true;
+		if(thread!=null)
+		{
+			thread.interrupt();
+		}
 		stopRecording();
 		stopPlayingtrack();
 		stopPlaying();

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import com.zenratia.realpercussion.Class.RecordItem;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -81,15 +83,21 @@ public class PadTest extends AppTestBase {
     }
 
     @Test
-    public void backStopsRecordingAndSoundAndClosesThePad() {
-        PercussionActivity pad = launch(PercussionActivity.class);
+    public void backWhileRecordingStaysForTheSaveDialogAndTheNextBackLeaves() {
+        ActivityController<PercussionActivity> controller = Robolectric.buildActivity(PercussionActivity.class).setup();
+        PercussionActivity pad = controller.get();
         pad.findViewById(R.id.record).performClick();
         hit(pad, R.id.tambourine);
 
         pad.onBackPressed();
-
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnYesForSaveConformDialog));
         assertNull(PercussionActivity.instru_TalMusic);
+        assertFalse(pad.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYesForSaveConformDialog).performClick();
+        assertEquals(1, savedRecordings().size());
+
+        pad.onBackPressed();
         assertTrue(pad.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

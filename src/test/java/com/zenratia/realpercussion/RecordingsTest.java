@@ -14,7 +14,10 @@ import com.zenratia.realpercussion.Class.RecordItem;
 import com.zenratia.realpercussion.Database.SQLiteRecordList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -68,7 +71,7 @@ public class RecordingsTest extends AppTestBase {
 
     @Test
     public void tappingARecordingReplaysItsHitsAndTrackOnce() throws InterruptedException {
-        save("0:1 Rec_1", new String[]{"0", "4", "L", "a"}, new String[]{"5", "7", "H", "a"});
+        save("0:1 Rec_1", new String[]{"0", "0", "H", "a"}, new String[]{"0", "4", "L", "a"}, new String[]{"5", "7", "H", "a"});
         ListView list = openList();
 
         list.getChildAt(0).performClick();
@@ -85,6 +88,22 @@ public class RecordingsTest extends AppTestBase {
                 raw(AppHelper.first_Instr_Voice[7])), played);
         assertEquals(View.VISIBLE, pad.findViewById(R.id.record).getVisibility());
         assertNull(PercussionActivity.instru_Track_Song_Music);
+    }
+
+    @Test
+    public void leavingTheScreenEndsTheReplay() throws InterruptedException {
+        save("0:1 Rec_1", new String[]{"0", "4", "H", "n"}, new String[]{"600000", "7", "H", "n"});
+        openList().getChildAt(0).performClick();
+        ActivityController<PercussionActivity> controller = Robolectric.buildActivity(PercussionActivity.class, nextStartedActivity()).setup();
+        Thread replay = ReflectionHelpers.getField(controller.get(), "thread");
+
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        replay.join(10000);
+        idle();
+
+        assertFalse(replay.isAlive());
+        assertFalse(played.contains(raw(AppHelper.first_Instr_Voice[7])));
     }
 
     @Test
