@@ -3,6 +3,7 @@ package com.zenratia.realpercussion;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -52,6 +53,7 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 	boolean flagVoice=true;
 	boolean isClick=true;
 	boolean isStop=false;
+	boolean isLeaving=false;
 	
 	private String trackOrSongId="n";
 	
@@ -952,6 +954,15 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 		Button btnYesForSaveConformDialog=(Button) builder.findViewById(R.id.btnYesForSaveConformDialog);
 		Button btnNoForSaveConformDailog=(Button) builder.findViewById(R.id.btnNoForSaveConformDailog);
 		builder.show();
+		builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface dialog) {
+				if (isLeaving)
+				{
+					onBackPressed();
+				}
+			}
+		});
 		
 		Utils.setFont(this, tvFileNameForSaveConfirmDialog);
 		Utils.setFont(this, textView);
@@ -1174,11 +1185,12 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 	public void onBackPressed() {
 
 
-			// Back while recording stops it and stays on the screen, so the save dialog that
-			// stopRecording opens can be answered; otherwise both players are released before
+			// Back while recording stops it and closes the screen only once the save dialog
+			// that stopRecording opens is answered; otherwise both players are released before
 			// the screen closes.
 			if (!isClick)
 			{
+				isLeaving=true;
 				stopRecording();
 				return;
 			}

@@ -83,7 +83,7 @@ public class PadTest extends AppTestBase {
     }
 
     @Test
-    public void backWhileRecordingStaysForTheSaveDialogAndTheNextBackLeaves() {
+    public void backWhileRecordingClosesThePadOnceTheSaveDialogIsAnswered() {
         ActivityController<PercussionActivity> controller = Robolectric.buildActivity(PercussionActivity.class).setup();
         PercussionActivity pad = controller.get();
         pad.findViewById(R.id.record).performClick();
@@ -93,10 +93,10 @@ public class PadTest extends AppTestBase {
         assertNull(PercussionActivity.instru_TalMusic);
         assertFalse(pad.isFinishing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnYesForSaveConformDialog).performClick();
+        idle();
         assertEquals(1, savedRecordings().size());
-
-        pad.onBackPressed();
         assertTrue(pad.isFinishing());
+
         controller.pause().stop().destroy();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
