@@ -50,14 +50,14 @@ public class FolderActivity extends Activity {
 
             // An empty result leaves the list without an adapter and only shows the toast below.
             alListOFArray = dba.getListofArray();
+            dba.close();
 
             if (alListOFArray.size() > 0)
             {
                 adapter = new RecordlistAdapter(FolderActivity.this, alListOFArray);
                 lv.setAdapter(adapter);
-                dba.close();
             } else {
-                dba.close();
+
                 Toast.makeText(FolderActivity.this, getString(R.string.toastRecordingListEmplty), Toast.LENGTH_SHORT).show();
             }
 
