@@ -43,7 +43,7 @@ public class FolderActivity extends Activity {
 
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_recordlist);
-            lv = (ListView) findViewById(R.id.listView1);
+            lv = findViewById(R.id.listView1);
             dba = new SQLiteRecordList(FolderActivity.this);
             dba.openToRead();
             dba.open();
@@ -105,11 +105,11 @@ public class FolderActivity extends Activity {
                     LoadAd();
                 }
             } else {
-                rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+                rel_ad_layout = findViewById(R.id.ad_layout);
                 rel_ad_layout.setVisibility(View.GONE);
             }
         } else {
-            rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+            rel_ad_layout = findViewById(R.id.ad_layout);
             rel_ad_layout.setVisibility(View.GONE);
         }
     }
@@ -129,7 +129,7 @@ public class FolderActivity extends Activity {
                 interstitial_adRequest = new AdRequest.Builder().build();
             }
 
-            admob_banner_view = (AdView) findViewById(R.id.banner_ad);
+            admob_banner_view = findViewById(R.id.banner_ad);
             admob_banner_view.loadAd(banner_adRequest);
 
             admob_interstitial = new InterstitialAd(this);

@@ -62,8 +62,8 @@ public class Main_Activity extends Activity {
             // One animation instance is shared by all three buttons.
             anim = AnimationUtils.loadAnimation(this, R.anim.tabla_scale);
 
-            start = (ImageView) findViewById(R.id.start);
-            playrec = (ImageView) findViewById(R.id.playrec);
+            start = findViewById(R.id.start);
+            playrec = findViewById(R.id.playrec);
 
             start.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -87,7 +87,7 @@ public class Main_Activity extends Activity {
                 }
             });
 
-            img_setting = (ImageView) findViewById(R.id.img_setting);
+            img_setting = findViewById(R.id.img_setting);
             img_setting.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -186,15 +186,15 @@ public class Main_Activity extends Activity {
                     LoadAd();
                 }
             } else {
-                rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+                rel_ad_layout = findViewById(R.id.ad_layout);
                 rel_ad_layout.setVisibility(View.GONE);
-                rel_static_ad_layout = (RelativeLayout) findViewById(R.id.rel_staticad);
+                rel_static_ad_layout = findViewById(R.id.rel_staticad);
                 rel_static_ad_layout.setVisibility(View.GONE);
             }
         } else {
-            rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+            rel_ad_layout = findViewById(R.id.ad_layout);
             rel_ad_layout.setVisibility(View.GONE);
-            rel_static_ad_layout = (RelativeLayout) findViewById(R.id.rel_staticad);
+            rel_static_ad_layout = findViewById(R.id.rel_staticad);
             rel_static_ad_layout.setVisibility(View.GONE);
         }
     }
@@ -212,7 +212,7 @@ public class Main_Activity extends Activity {
                 banner_adRequest = new AdRequest.Builder().build();
             }
 
-            admob_banner_view = (AdView) findViewById(R.id.banner_ad);
+            admob_banner_view = findViewById(R.id.banner_ad);
             admob_banner_view.loadAd(banner_adRequest);
 
         } catch (Exception e) {

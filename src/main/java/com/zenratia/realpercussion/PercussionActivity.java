@@ -292,22 +292,22 @@ public class PercussionActivity extends Activity implements View.OnClickListener
  * Find All xml View Page
  */
 	private void findViewbyId() {
-		drum1=(ImageView) findViewById(R.id.drum1);
-		drum2=(ImageView) findViewById(R.id.drum2);
-		drum3=(ImageView) findViewById(R.id.drum3);		
-		timbale_r=(ImageView) findViewById(R.id.timbale_r);
-		timbale_l=(ImageView) findViewById(R.id.timbale_l);
-		bongo_l=(ImageView) findViewById(R.id.bongo_l);
-		bongo_r=(ImageView) findViewById(R.id.bongo_r);
-		crash_r=(ImageView) findViewById(R.id.crash_r);
-		crash_l=(ImageView) findViewById(R.id.crash_l);
-		tambourine=(ImageView) findViewById(R.id.tambourine);
-		block=(ImageView) findViewById(R.id.block);
-		cowbell=(ImageView) findViewById(R.id.cowbell);
+		drum1=findViewById(R.id.drum1);
+		drum2=findViewById(R.id.drum2);
+		drum3=findViewById(R.id.drum3);		
+		timbale_r=findViewById(R.id.timbale_r);
+		timbale_l=findViewById(R.id.timbale_l);
+		bongo_l=findViewById(R.id.bongo_l);
+		bongo_r=findViewById(R.id.bongo_r);
+		crash_r=findViewById(R.id.crash_r);
+		crash_l=findViewById(R.id.crash_l);
+		tambourine=findViewById(R.id.tambourine);
+		block=findViewById(R.id.block);
+		cowbell=findViewById(R.id.cowbell);
 		
-		record=(ImageView) findViewById(R.id.record);
-		setting=(ImageView) findViewById(R.id.setting);
-		voice_update=(ImageView) findViewById(R.id.voice_update);
+		record=findViewById(R.id.record);
+		setting=findViewById(R.id.setting);
+		voice_update=findViewById(R.id.voice_update);
 		
 	}
 	/**
@@ -515,8 +515,8 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 			}
 		};
 		
-        ImageView ivBtnSelectSong=(ImageView) dialogBuilder.findViewById(R.id.ivBtnSelectSong);
-        ListView listView=(ListView) dialogBuilder.findViewById(R.id.listView1);
+        ImageView ivBtnSelectSong=dialogBuilder.findViewById(R.id.ivBtnSelectSong);
+        ListView listView=dialogBuilder.findViewById(R.id.listView1);
 		trackAdepter=new TrackListAdapter(this,AppHelper.trackName,trackItemReco);
 		listView.setAdapter(trackAdepter);
 		
@@ -707,7 +707,7 @@ public class PercussionActivity extends Activity implements View.OnClickListener
         dialogBuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogBuilder.setContentView(R.layout.custom_view_allsong);
         dialogBuilder.setTitle(getString(R.string.songList));
-        ListView listViewSong=(ListView) dialogBuilder.findViewById(R.id.listViewALLSong);
+        ListView listViewSong=dialogBuilder.findViewById(R.id.listViewALLSong);
 		
 		songAdapter=new SongListAdapter(this,songsArray);
 		listViewSong.setAdapter(songAdapter);
@@ -719,8 +719,8 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 				
 				// The play and record buttons get their listeners only after a row is tapped, so
 				// the first tap on a row arms its buttons.
-				final ImageView ivBtnPlaySelectedSong = (ImageView) itemView.findViewById(R.id.ivBtnPlay);
-				final ImageView ivBtnSongRecordId=(ImageView) itemView.findViewById(R.id.ivBtnSongRecordId);
+				final ImageView ivBtnPlaySelectedSong = itemView.findViewById(R.id.ivBtnPlay);
+				final ImageView ivBtnSongRecordId=itemView.findViewById(R.id.ivBtnSongRecordId);
 				
 				ivBtnPlaySelectedSong.setOnClickListener(new View.OnClickListener() {
 			
@@ -949,10 +949,10 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 		final Dialog builder = new Dialog(this, R.style.dialog);
 		builder.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		builder.setContentView(R.layout.save_recording_confirm_dailog);
-		TextView tvFileNameForSaveConfirmDialog=(TextView) builder.findViewById(R.id.tvFileNameForSaveConfirmDialog);
-		TextView textView=(TextView) builder.findViewById(R.id.tvSubTitleForSaveConfirmDialog);
-		Button btnYesForSaveConformDialog=(Button) builder.findViewById(R.id.btnYesForSaveConformDialog);
-		Button btnNoForSaveConformDailog=(Button) builder.findViewById(R.id.btnNoForSaveConformDailog);
+		TextView tvFileNameForSaveConfirmDialog=builder.findViewById(R.id.tvFileNameForSaveConfirmDialog);
+		TextView textView=builder.findViewById(R.id.tvSubTitleForSaveConfirmDialog);
+		Button btnYesForSaveConformDialog=builder.findViewById(R.id.btnYesForSaveConformDialog);
+		Button btnNoForSaveConformDailog=builder.findViewById(R.id.btnNoForSaveConformDailog);
 		builder.show();
 		builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override

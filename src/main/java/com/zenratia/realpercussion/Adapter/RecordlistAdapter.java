@@ -61,9 +61,9 @@ public class RecordlistAdapter extends BaseAdapter {
 			convertView = mInflater.inflate(R.layout.record_list_view_row_item,
 					parent, false);
 			holder = new RecordHolder();
-			holder.textViewListItem = (TextView) convertView
+			holder.textViewListItem = convertView
 					.findViewById(R.id.textViewListItem);
-			holder.ivBtnDelete = (ImageView) convertView
+			holder.ivBtnDelete = convertView
 					.findViewById(R.id.ivBtnDelete);
 			convertView.setTag(holder);
 		} else {

@@ -53,9 +53,9 @@ public class SongListAdapter extends BaseAdapter {
 			convertView = mInflater.inflate(R.layout.song_list_view_row_item,
 					parent, false);
 			holder = new SongHolder();
-			holder.textViewListItem = (TextView) convertView
+			holder.textViewListItem = convertView
 					.findViewById(R.id.textViewListItem);
-			holder.textViewDuration = (TextView) convertView
+			holder.textViewDuration = convertView
 					.findViewById(R.id.textViewDuration);
 			convertView.setTag(holder);
 		} else {

@@ -88,11 +88,11 @@ public class TrackListAdapter extends BaseAdapter {
 				convertView = mInflater.inflate(
 						R.layout.track_list_view_row_item, parent, false);
 				holder = new TrackHolder();
-				holder.textViewListItem = (TextView) convertView
+				holder.textViewListItem = convertView
 						.findViewById(R.id.textViewListItem);
-				holder.ivBtnPlay = (ImageView) convertView
+				holder.ivBtnPlay = convertView
 						.findViewById(R.id.ivBtnPlay);
-				holder.ivBtnTrackRecordind = (ImageView) convertView
+				holder.ivBtnTrackRecordind = convertView
 						.findViewById(R.id.ivBtnTrackRecordind);
 				convertView.setTag(holder);
 			} else {
