@@ -32,7 +32,7 @@ public class AppHelper {
     };
 
     /**
-     * Entry i is the display name for the sound at trakList[i], so both arrays must keep the same
+     * Entry i is the display name for the sound at trackList[i], so both arrays must keep the same
      * length (10) and order.
      */
     public static String[] trackName = {"Track_1", "Track_2",
@@ -41,7 +41,7 @@ public class AppHelper {
             "Track_9", "Track_10", };
 
 
-    public static int[] trakList = { R.raw.track_1,R.raw.track_2,R.raw.track_3,R.raw.track_4,R.raw.track_5
+    public static int[] trackList = { R.raw.track_1,R.raw.track_2,R.raw.track_3,R.raw.track_4,R.raw.track_5
             ,R.raw.track_6,R.raw.track_7,R.raw.track_8,R.raw.track_9,R.raw.track_10,};
 
 }

@@ -58,7 +58,7 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 	private String trackOrSongId="n";
 	
 	ArrayList<RecordItem> recordArray=new ArrayList<RecordItem>();
-	ArrayList<RecordItem> alListOFArrayDataCalue=new ArrayList<RecordItem>();
+	ArrayList<RecordItem> alListOFArrayDataValue=new ArrayList<RecordItem>();
 	ArrayList<RecordItem> alListOFArray=new ArrayList<RecordItem>();
 	
 	long time1=0,time2;
@@ -79,8 +79,8 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 	 * list of image view for vibrat animation 
 	 */
 	private ArrayList<ImageView> alIvList;
-	TrackListAdapter trackAdepter;
-	View.OnClickListener trackItemReco;
+	TrackListAdapter trackAdapter;
+	View.OnClickListener trackItemRecord;
 	SQLiteRecordList dba;
 	
 	SongListAdapter songAdapter;
@@ -92,9 +92,9 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_percussion);
 		init();
-		findViewbyId();
+		findViews();
 		bindView();
-		Listner();
+		setListeners();
 		animation();
 		selectSong();
 		
@@ -117,28 +117,28 @@ public class PercussionActivity extends Activity implements View.OnClickListener
         // the end-of-playback Runnable.
         record.setVisibility(View.GONE);
         dba.open();
-        alListOFArrayDataCalue.clear();
+        alListOFArrayDataValue.clear();
         // The hits are loaded on the calling thread and the database is closed before the worker
         // thread starts, so the thread only reads the in-memory list.
-        alListOFArrayDataCalue=dba.getListofArrayAvalue(alListOFArray.get(id).getArrayId());
+        alListOFArrayDataValue=dba.getListofArrayAvalue(alListOFArray.get(id).getArrayId());
         dba.close();
         
         thread = new Thread(new Runnable() {
             @Override
             public void run()
             {
-                    if(alListOFArrayDataCalue.size()>0)
+                    if(alListOFArrayDataValue.size()>0)
                     {
                         // The loop checks isStop before every hit, so setting it ends playback
                         // after the current sleep rather than at once.
-                        for (int i = 0; ((i < alListOFArrayDataCalue.size())&&(!isStop)); i++)
+                        for (int i = 0; ((i < alListOFArrayDataValue.size())&&(!isStop)); i++)
                         {
                             try {
                                 // Each stored interval is the gap in milliseconds since the
                                 // previous hit, so sleeping it before posting the hit replays the
                                 // original rhythm; for example, gaps of 0, 250 and 500 give hits
                                 // at 0, 250 and 750 ms.
-                                Thread.sleep(Long.parseLong(alListOFArrayDataCalue.get(i).getTimeIntervalValue()));
+                                Thread.sleep(Long.parseLong(alListOFArrayDataValue.get(i).getTimeIntervalValue()));
                             } catch (InterruptedException e) {
                                 // onDestroy interrupts the sleep to end playback at once.
                                 break;
@@ -152,8 +152,8 @@ public class PercussionActivity extends Activity implements View.OnClickListener
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    int Voice_id=Integer.parseInt(alListOFArrayDataCalue.get(value).getInstruVoiceValue());
-                                    String voiceTH=alListOFArrayDataCalue.get(value).isHigh();
+                                    int Voice_id=Integer.parseInt(alListOFArrayDataValue.get(value).getInstruVoiceValue());
+                                    String voiceTH=alListOFArrayDataValue.get(value).isHigh();
                                     
                                     int [] Voice = AppHelper.first_Instr_Voice;
                                     if(voiceTH.equals("H")){
@@ -162,73 +162,73 @@ public class PercussionActivity extends Activity implements View.OnClickListener
                                     else{
                                         Voice = AppHelper.first_Instr_Voice2;
                                     }
-                                    String TrackSongId=alListOFArrayDataCalue.get(value).getTrackOrSongId();
+                                    String TrackSongId=alListOFArrayDataValue.get(value).getTrackOrSongId();
                                     // The first hit that carries a track or song id starts that
-                                    // background audio once; trackSongPalyFlag stays false until
+                                    // background audio once; trackSongPlayFlag stays false until
                                     // playback finishes, so later hits with the same id do not
                                     // restart it.
-                                    if(!TrackSongId.equals("n") && trackSongPalyFlag)
+                                    if(!TrackSongId.equals("n") && trackSongPlayFlag)
                                     {
                                         // That hit is the marker stored with the choice of track
                                         // or song, not a struck drum, so it plays no drum sound.
-                                        trackSongPalyFlag=false;
+                                        trackSongPlayFlag=false;
                                         // The letters "a" to "j" map to the bundled tracks
-                                        // trakList[0] to trakList[9], matching the ids set in
+                                        // trackList[0] to trackList[9], matching the ids set in
                                         // trackrecord.
                                         if(TrackSongId.equals("a"))
                                         {
                                             stopPlayingtrack();
-                                            playSongTrack(AppHelper.trakList[0]);
+                                            playSongTrack(AppHelper.trackList[0]);
                                         }else if(TrackSongId.equals("b"))
                                         {
                                             stopPlayingtrack();
-                                            playSongTrack(AppHelper.trakList[1]);
+                                            playSongTrack(AppHelper.trackList[1]);
                                             
                                         }
                                         else if(TrackSongId.equals("c"))
                                         {
                                             stopPlayingtrack();
-                                            playSongTrack(AppHelper.trakList[2]);
+                                            playSongTrack(AppHelper.trackList[2]);
                                         }
                                         else if(TrackSongId.equals("d"))
                                         {
                                             stopPlayingtrack();
-                                            playSongTrack(AppHelper.trakList[3]);
+                                            playSongTrack(AppHelper.trackList[3]);
                                         }
                                         else if(TrackSongId.equals("e"))
                                         {
                                             stopPlayingtrack();
-                                            playSongTrack(AppHelper.trakList[4]);
+                                            playSongTrack(AppHelper.trackList[4]);
                                         }
                                         else if(TrackSongId.equals("f"))
                                         {
                                             stopPlayingtrack();
-                                            playSongTrack(AppHelper.trakList[5]);
+                                            playSongTrack(AppHelper.trackList[5]);
                                         }
                                         else if(TrackSongId.equals("g"))
                                         {
                                             stopPlayingtrack();
-                                            playSongTrack(AppHelper.trakList[6]);
+                                            playSongTrack(AppHelper.trackList[6]);
                                         }
                                         else if(TrackSongId.equals("g"))
                                         {
                                             stopPlayingtrack();
-                                            playSongTrack(AppHelper.trakList[6]);
+                                            playSongTrack(AppHelper.trackList[6]);
                                         }
                                         else if(TrackSongId.equals("h"))
                                         {
                                             stopPlayingtrack();
-                                            playSongTrack(AppHelper.trakList[7]);
+                                            playSongTrack(AppHelper.trackList[7]);
                                         }
                                         else if(TrackSongId.equals("i"))
                                         {
                                             stopPlayingtrack();
-                                            playSongTrack(AppHelper.trakList[8]);
+                                            playSongTrack(AppHelper.trackList[8]);
                                         }
                                         else if(TrackSongId.equals("j"))
                                         {
                                             stopPlayingtrack();
-                                            playSongTrack(AppHelper.trakList[9]);
+                                            playSongTrack(AppHelper.trackList[9]);
                                         }
                                         else if(!TrackSongId.equals(" "))
                                         {
@@ -256,7 +256,7 @@ public class PercussionActivity extends Activity implements View.OnClickListener
                             @Override
                             public void run() {
                                
-                                trackSongPalyFlag=true;
+                                trackSongPlayFlag=true;
                                 stopPlayingtrack();
                                 if(isStop)
                                 {
@@ -276,7 +276,7 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 	/**
 	 * Flag for playing record track and song not same time
 	 */
-	private boolean trackSongPalyFlag=true;
+	private boolean trackSongPlayFlag=true;
 	/**
 	 * Initialise all variables
 	 */
@@ -291,7 +291,7 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 /**
  * Find All xml View Page
  */
-	private void findViewbyId() {
+	private void findViews() {
 		drum1=findViewById(R.id.drum1);
 		drum2=findViewById(R.id.drum2);
 		drum3=findViewById(R.id.drum3);		
@@ -382,8 +382,8 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 								imageView.startAnimation(tabla_scale);
 								
 								// The hit is stored only while recording is active;
-								// addinDatainList checks flag.
-								addinDatainList(id);
+								// addDataInList checks flag.
+								addDataInList(id);
 							}
 							return true;
 						}
@@ -478,7 +478,7 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 	/**
 	 * Set click listeners
 	 */
-	private void Listner()
+	private void setListeners()
 	{
 		voice_update.setOnClickListener(this);
 		record.setOnClickListener(this);
@@ -505,7 +505,7 @@ public class PercussionActivity extends Activity implements View.OnClickListener
         dialogBuilder.setContentView(R.layout.custom_view_tracklist);
         dialogBuilder.setTitle(getString(R.string.trackAndSonglist));
 		
-        trackItemReco=new View.OnClickListener() 
+        trackItemRecord=new View.OnClickListener() 
         {
 			@Override
 			public void onClick(View v)
@@ -517,8 +517,8 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 		
         ImageView ivBtnSelectSong=dialogBuilder.findViewById(R.id.ivBtnSelectSong);
         ListView listView=dialogBuilder.findViewById(R.id.listView1);
-		trackAdepter=new TrackListAdapter(this,AppHelper.trackName,trackItemReco);
-		listView.setAdapter(trackAdepter);
+		trackAdapter=new TrackListAdapter(this,AppHelper.trackName,trackItemRecord);
+		listView.setAdapter(trackAdapter);
 		
 		ivBtnSelectSong.setOnClickListener(new View.OnClickListener() 
 		{
@@ -528,7 +528,7 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 				dialogBuilder.dismiss();
 				// The song dialog opens only when the media store gave at least one song.
 				if(songsArray.size()>0){
-					dilogshowAllSong();
+					dialogShowAllSong();
 				}else{
 					Toast.makeText(PercussionActivity.this, "You Have No Song In Your Phone ", 0).show();
 				}
@@ -552,7 +552,7 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 				// begins recording if it is not already running, and stores a zero-gap hit on drum
 				// 0 that carries the track letter so replay starts the same track.
 				stopPlayingtrack();
-				playSongTrack(AppHelper.trakList[0]);
+				playSongTrack(AppHelper.trackList[0]);
 
 				if (isClick)
 				{
@@ -561,91 +561,91 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 				trackOrSongId="a";
 				// The hit on index 0 is the marker that records the track choice; it is added
 				// after trackOrSongId is set so it carries the new letter.
-				addinDatainList(0);
+				addDataInList(0);
 				dialogBuilder.dismiss();
 				
 				break;
 		case 1:
 		
 				stopPlayingtrack();
-				playSongTrack(AppHelper.trakList[1]);
+				playSongTrack(AppHelper.trackList[1]);
 		
 				if (isClick)
 				{
 					startRecording();
 				}
 				trackOrSongId="b";
-				addinDatainList(0);
+				addDataInList(0);
 				dialogBuilder.dismiss();
 				
 				break;
 		case 2:
 			
 				stopPlayingtrack();
-				playSongTrack(AppHelper.trakList[2]);
+				playSongTrack(AppHelper.trackList[2]);
 			
 				if (isClick)
 				{
 					startRecording();
 				}
 				trackOrSongId="c";
-				addinDatainList(0);
+				addDataInList(0);
 				dialogBuilder.dismiss();
 				
 				break;
 		case 3:
 			
 				stopPlayingtrack();
-				playSongTrack(AppHelper.trakList[3]);
+				playSongTrack(AppHelper.trackList[3]);
 			
 				if (isClick)
 				{
 					startRecording();
 				}
 				trackOrSongId="d";
-				addinDatainList(0);
+				addDataInList(0);
 				dialogBuilder.dismiss();
 				
 				break;
 		case 4:
 			
 				stopPlayingtrack();
-				playSongTrack(AppHelper.trakList[4]);
+				playSongTrack(AppHelper.trackList[4]);
 			
 				if (isClick)
 				{
 					startRecording();
 				}
 				trackOrSongId="e";
-				addinDatainList(0);
+				addDataInList(0);
 				dialogBuilder.dismiss();
 				
 				break;
 		case 5:
 			
 				stopPlayingtrack();
-				playSongTrack(AppHelper.trakList[5]);
+				playSongTrack(AppHelper.trackList[5]);
 			
 				if (isClick)
 				{
 					startRecording();
 				}
 				trackOrSongId="f";
-				addinDatainList(0);
+				addDataInList(0);
 				dialogBuilder.dismiss();
 				
 				break;
 		case 6:
 			
 				stopPlayingtrack();
-				playSongTrack(AppHelper.trakList[6]);
+				playSongTrack(AppHelper.trackList[6]);
 			
 				if (isClick)
 				{
 					startRecording();
 				}
 				trackOrSongId="g";
-				addinDatainList(0);
+				addDataInList(0);
 				dialogBuilder.dismiss();
 				
 				break;
@@ -653,14 +653,14 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 		case 7:
 			
 				stopPlayingtrack();
-				playSongTrack(AppHelper.trakList[7]);
+				playSongTrack(AppHelper.trackList[7]);
 			
 				if (isClick)
 				{
 					startRecording();
 				}
 				trackOrSongId="h";
-				addinDatainList(0);
+				addDataInList(0);
 				dialogBuilder.dismiss();
 				
 				break;
@@ -668,28 +668,28 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 		case 8:
 			
 				stopPlayingtrack();
-				playSongTrack(AppHelper.trakList[8]);
+				playSongTrack(AppHelper.trackList[8]);
 			
 				if (isClick)
 				{
 					startRecording();
 				}
 				trackOrSongId="i";
-				addinDatainList(0);
+				addDataInList(0);
 				dialogBuilder.dismiss();
 				
 				break;
 		case 9:
 			
 				stopPlayingtrack();
-				playSongTrack(AppHelper.trakList[9]);
+				playSongTrack(AppHelper.trackList[9]);
 			
 				if (isClick)
 				{
 					startRecording();
 				}
 				trackOrSongId="j";
-				addinDatainList(0);
+				addDataInList(0);
 				dialogBuilder.dismiss();
 				
 				break;
@@ -700,7 +700,7 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 	/**
 	 * User Song Dialog
 	 */
-	protected void dilogshowAllSong()
+	protected void dialogShowAllSong()
 	{
 		dialogBuilder = new Dialog(this);
         dialogBuilder.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -750,7 +750,7 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 						// The song's file path is stored as the id, so replay passes it back to
 						// playSongTrack(String).
 						trackOrSongId=path;
-						addinDatainList(0);
+						addDataInList(0);
 						dialogBuilder.dismiss();
 				}
 				});
@@ -761,19 +761,19 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 	}
 	/**
 	 * Play a bundled track
-	 * @param tackid
+	 * @param trackId
 	 */
-	private void playSongTrack(int tackid) 
+	private void playSongTrack(int trackId) 
 	{
 		// A new player is created only when none exists; stopPlayingtrack always nulls the field
 		// after release, so callers that stop first always take this branch.
 		if (instru_Track_Song_Music==null)
 		{
-			instru_Track_Song_Music = MediaPlayer.create(this, tackid);
+			instru_Track_Song_Music = MediaPlayer.create(this, trackId);
 		}
 		else
 		{
-			AssetFileDescriptor descriptor = getResources().openRawResourceFd(tackid);
+			AssetFileDescriptor descriptor = getResources().openRawResourceFd(trackId);
 			try {
 				instru_Track_Song_Music.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(),
 						descriptor.getLength());
@@ -851,7 +851,7 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 		record.setImageResource(R.drawable.record_btn_stop_selector);
 		record.startAnimation(recording_alpha_anim);
 		// isClick false means the record button now stops the recording; flag true makes
-		// addinDatainList store hits.
+		// addDataInList store hits.
 		isClick=false;
 		flag=true;
 		time1=System.currentTimeMillis();
@@ -877,7 +877,7 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 		// Resetting to "n" keeps the next recording from inheriting the previous track or song id.
 		trackOrSongId="n";
 		// The hits stay in recordArray until the user answers: Yes stores them, No clears them.
-		saveRecordindDialog();
+		saveRecordingDialog();
 		setting.setVisibility(View.VISIBLE);
 	}
 	
@@ -937,7 +937,7 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 	 * Save Record in DataBase
 	 * dialog Alert
 	 */
-	private void saveRecordindDialog() 
+	private void saveRecordingDialog() 
 	{
 		// A screen that is going away can show no dialog, and no one could answer it.
 		if (isFinishing() || isChangingConfigurations())
@@ -1043,7 +1043,7 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 	 * Add a hit with the time since the previous one while recording
 	 * @param id
 	 */
-	private void addinDatainList(final int id) {
+	private void addDataInList(final int id) {
 		// flag is true only between startRecording and stopRecording, so hits outside a recording
 		// are not stored.
 		if(flag)

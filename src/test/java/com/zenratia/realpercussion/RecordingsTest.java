@@ -84,7 +84,7 @@ public class RecordingsTest extends AppTestBase {
         }
 
         assertFalse(AppHelper.recordflag);
-        assertEquals(Arrays.asList(raw(AppHelper.trakList[0]), raw(AppHelper.first_Instr_Voice2[4]),
+        assertEquals(Arrays.asList(raw(AppHelper.trackList[0]), raw(AppHelper.first_Instr_Voice2[4]),
                 raw(AppHelper.first_Instr_Voice[7])), played);
         assertEquals(View.VISIBLE, pad.findViewById(R.id.record).getVisibility());
         assertNull(PercussionActivity.instru_Track_Song_Music);

@@ -60,7 +60,7 @@ public class TracksTest extends AppTestBase {
         playButton(list, 2).performClick();
         idle();
 
-        assertEquals(raw(AppHelper.trakList[2]), played.get(played.size() - 1));
+        assertEquals(raw(AppHelper.trackList[2]), played.get(played.size() - 1));
         assertEquals(R.drawable.play, shadowOf(playButton(list, 1).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.pause_pressed, shadowOf(playButton(list, 2).getDrawable()).getCreatedFromResId());
         assertEquals(2, StoredPreferencesValue.getTrackPosition("TRACK_POSITION", pad));
@@ -78,7 +78,7 @@ public class TracksTest extends AppTestBase {
         ListView list = openTrackDialog(pad);
 
         list.getChildAt(3).findViewById(R.id.ivBtnTrackRecordind).performClick();
-        assertEquals(raw(AppHelper.trakList[3]), played.get(0));
+        assertEquals(raw(AppHelper.trackList[3]), played.get(0));
         hit(pad, R.id.bongo_r);
         finishBackingAudio();
         assertEquals(View.VISIBLE, pad.findViewById(R.id.record).getVisibility());

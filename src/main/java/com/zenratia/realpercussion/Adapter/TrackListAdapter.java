@@ -134,7 +134,7 @@ public class TrackListAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					// Each case handles one row. It clears the other rows' flags, resets the
 					// previous button and stops playback, then toggles its own track. The index
-					// into AppHelper.trakList equals the position, so only positions 0 to 9 act; a
+					// into AppHelper.trackList equals the position, so only positions 0 to 9 act; a
 					// tap on a higher row only stores its position.
 					switch (position) {
 					case 0:
@@ -149,7 +149,7 @@ public class TrackListAdapter extends BaseAdapter {
 						// takes the stop branch.
 						if (track_1 == false) {
 							stopPlayingtrack();
-							playSongTrack(AppHelper.trakList[0]);
+							playSongTrack(AppHelper.trackList[0]);
 							ImageView i1 = (ImageView) v;
 							i1.setImageResource(R.drawable.pause_pressed);
 							previousview = i1;
@@ -170,7 +170,7 @@ public class TrackListAdapter extends BaseAdapter {
 						}
 						if (track_2 == false) {
 							stopPlayingtrack();
-							playSongTrack(AppHelper.trakList[1]);
+							playSongTrack(AppHelper.trackList[1]);
 							ImageView i1 = (ImageView) v;
 							i1.setImageResource(R.drawable.pause_pressed);
 							previousview = i1;
@@ -191,7 +191,7 @@ public class TrackListAdapter extends BaseAdapter {
 						}
 						if (track_3 == false) {
 							stopPlayingtrack();
-							playSongTrack(AppHelper.trakList[2]);
+							playSongTrack(AppHelper.trackList[2]);
 							ImageView i1 = (ImageView) v;
 							i1.setImageResource(R.drawable.pause_pressed);
 							previousview = i1;
@@ -212,7 +212,7 @@ public class TrackListAdapter extends BaseAdapter {
 						}
 						if (track_4 == false) {
 							stopPlayingtrack();
-							playSongTrack(AppHelper.trakList[3]);
+							playSongTrack(AppHelper.trackList[3]);
 							ImageView i1 = (ImageView) v;
 							i1.setImageResource(R.drawable.pause_pressed);
 							previousview = i1;
@@ -233,7 +233,7 @@ public class TrackListAdapter extends BaseAdapter {
 						}
 						if (track_5 == false) {
 							stopPlayingtrack();
-							playSongTrack(AppHelper.trakList[4]);
+							playSongTrack(AppHelper.trackList[4]);
 							ImageView i1 = (ImageView) v;
 							i1.setImageResource(R.drawable.pause_pressed);
 							previousview = i1;
@@ -254,7 +254,7 @@ public class TrackListAdapter extends BaseAdapter {
 						}
 						if (track_6 == false) {
 							stopPlayingtrack();
-							playSongTrack(AppHelper.trakList[5]);
+							playSongTrack(AppHelper.trackList[5]);
 							ImageView i1 = (ImageView) v;
 							i1.setImageResource(R.drawable.pause_pressed);
 							previousview = i1;
@@ -275,7 +275,7 @@ public class TrackListAdapter extends BaseAdapter {
 						}
 						if (track_7 == false) {
 							stopPlayingtrack();
-							playSongTrack(AppHelper.trakList[6]);
+							playSongTrack(AppHelper.trackList[6]);
 							ImageView i1 = (ImageView) v;
 							i1.setImageResource(R.drawable.pause_pressed);
 							previousview = i1;
@@ -296,7 +296,7 @@ public class TrackListAdapter extends BaseAdapter {
 						}
 						if (track_8 == false) {
 							stopPlayingtrack();
-							playSongTrack(AppHelper.trakList[7]);
+							playSongTrack(AppHelper.trackList[7]);
 							ImageView i1 = (ImageView) v;
 							i1.setImageResource(R.drawable.pause_pressed);
 							previousview = i1;
@@ -317,7 +317,7 @@ public class TrackListAdapter extends BaseAdapter {
 						}
 						if (track_9 == false) {
 							stopPlayingtrack();
-							playSongTrack(AppHelper.trakList[8]);
+							playSongTrack(AppHelper.trackList[8]);
 							ImageView i1 = (ImageView) v;
 							i1.setImageResource(R.drawable.pause_pressed);
 							previousview = i1;
@@ -338,7 +338,7 @@ public class TrackListAdapter extends BaseAdapter {
 						}
 						if (track_10 == false) {
 							stopPlayingtrack();
-							playSongTrack(AppHelper.trakList[9]);
+							playSongTrack(AppHelper.trackList[9]);
 							ImageView i1 = (ImageView) v;
 							i1.setImageResource(R.drawable.pause_pressed);
 							previousview = i1;
