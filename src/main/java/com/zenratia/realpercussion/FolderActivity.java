@@ -65,7 +65,6 @@ public class FolderActivity extends Activity {
 
             // Any setup failure is swallowed, and the screen stays with whatever was set up before
             // it.
-            String s = e.toString();
 
         }
 
@@ -80,8 +79,6 @@ public class FolderActivity extends Activity {
             activity = this;
             AdMobConsent();
         } catch (Exception e) {
-
-            String s = e.toString();
 
         }
     }

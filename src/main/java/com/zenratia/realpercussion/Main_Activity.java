@@ -100,8 +100,6 @@ public class Main_Activity extends Activity {
             });
         } catch (Exception e) {
 
-            String s = e.toString();
-
         }
 
     } // OnCreate ends

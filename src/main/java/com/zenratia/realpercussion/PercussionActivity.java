@@ -105,7 +105,7 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 			alListOFArray=dba.getListofArray();
 			playRecord(AppHelper.pos);
 		}
-		}catch(Exception e){e.toString();}
+		}catch(Exception e){}
 	}
 	/**
 	 * Play Recorded Sound
@@ -530,7 +530,7 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 				if(songsArray.size()>0){
 					dialogShowAllSong();
 				}else{
-					Toast.makeText(PercussionActivity.this, "You Have No Song In Your Phone ", 0).show();
+					Toast.makeText(PercussionActivity.this, "You Have No Song In Your Phone ", Toast.LENGTH_SHORT).show();
 				}
 				
 			}
@@ -1079,7 +1079,7 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 			AdMobConsent();
 
 
-		}catch(Exception e){e.toString();}
+		}catch(Exception e){}
 	}
 
 	private void AdMobConsent() {
@@ -1091,7 +1091,7 @@ public class PercussionActivity extends Activity implements View.OnClickListener
 
 			if (eu_consent_Class.isOnline(this)) {
 
-				Boolean isEEA_User = FastSave.getInstance().getBoolean("EEA_USER");
+				boolean isEEA_User = FastSave.getInstance().getBoolean("EEA_USER");
 
 				if (isEEA_User)
 				{

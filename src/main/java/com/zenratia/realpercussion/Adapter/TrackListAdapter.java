@@ -364,7 +364,6 @@ public class TrackListAdapter extends BaseAdapter {
 
 		} catch (Exception e) {
 			// On any failure no row view is returned.
-			e.toString();
 			return null;
 		}
 
