@@ -120,7 +120,7 @@ public class PercussionActivity extends Activity implements View.OnClickListener
         alListOFArrayDataValue.clear();
         // The hits are loaded on the calling thread and the database is closed before the worker
         // thread starts, so the thread only reads the in-memory list.
-        alListOFArrayDataValue=dba.getListofArrayAvalue(alListOFArray.get(id).getArrayId());
+        alListOFArrayDataValue=dba.getListofArrayValue(alListOFArray.get(id).getArrayId());
         dba.close();
         
         thread = new Thread(new Runnable() {

@@ -114,7 +114,7 @@ public abstract class AppTestBase {
     }
 
     ArrayList<RecordItem> savedHits(String arrayId) {
-        return new SQLiteRecordList(app).openToRead().getListofArrayAvalue(arrayId);
+        return new SQLiteRecordList(app).openToRead().getListofArrayValue(arrayId);
     }
 
     /** The phone's media store, holding the songs of the list above. */

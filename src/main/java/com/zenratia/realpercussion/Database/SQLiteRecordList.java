@@ -246,7 +246,7 @@ public class SQLiteRecordList {
      * Returns every value row for one recording in stored order; an empty list when none exist or
      * the query throws.
      */
-    public ArrayList<RecordItem> getListofArrayAvalue(String vId) {
+    public ArrayList<RecordItem> getListofArrayValue(String vId) {
         ArrayList<RecordItem> tArrayList = new ArrayList<>();
 
         try {

@@ -27,7 +27,7 @@ public class SQLiteRecordListTest {
         dba.insertRecArrayValue(new RecordItem("9", "9"), second);
         dba.insertRecArrayValue(new RecordItem("120", "8"), first);
 
-        ArrayList<RecordItem> hits = dba.getListofArrayAvalue(first);
+        ArrayList<RecordItem> hits = dba.getListofArrayValue(first);
 
         assertEquals(2, hits.size());
         assertEquals("3", hits.get(0).getInstruVoiceValue());
@@ -46,6 +46,6 @@ public class SQLiteRecordListTest {
         assertFalse(dba.deleteRecordingArrayValue(null));
         assertFalse(dba.deleteRecordingArrayValue("404"));
         assertEquals(1, dba.getListofArray().size());
-        assertEquals(1, dba.getListofArrayAvalue(dba.getRecordingId("kept")).size());
+        assertEquals(1, dba.getListofArrayValue(dba.getRecordingId("kept")).size());
     }
 }
